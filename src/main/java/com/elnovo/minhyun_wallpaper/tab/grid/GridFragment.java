@@ -34,43 +34,43 @@ public class GridFragment extends BaseFragment implements TabLayout.OnTabSelecte
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //TabLayout에 Tab을 동적으로 추가
-        binding.tabLayout.e(binding.tabLayout.z().r(R.string.tab1));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.tab1));
         //탭 너비 설정
         binding.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         // Tabs must already be added and bottomTabCategory already read, since the int values are
         // copied here and later changes do not reach the adapter.
-        PosterPagerAdapter adapter = new PosterPagerAdapter(t(), binding.tabLayout.getTabCount(),bottomTabCategory);
+        PosterPagerAdapter adapter = new PosterPagerAdapter(getChildFragmentManager(), binding.tabLayout.getTabCount(),bottomTabCategory);
 
         binding.viewPager.setAdapter(adapter); //ViewPager와 adapter 연결 ->ViewPager에 컨텐츠 제공
 
         //ViewPager의 변화된 내용을 알게해줌
-        binding.viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
         //onTabSelect -> ViewPager의 변화된 내용을 알게하기 위해 TabSelect설정
         binding.tabLayout.setOnTabSelectedListener(this);
     }
 
 
     @Override
-    public void f(TabLayout.Tab tab) {
-        binding.viewPager.setCurrentItem(tab.g()); //사용자가 선택한 탭의 위치를 ViewPager의 setCurrentItem에 전달
+    public void onTabSelected(TabLayout.Tab tab) {
+        binding.viewPager.setCurrentItem(tab.getPosition()); //사용자가 선택한 탭의 위치를 ViewPager의 setCurrentItem에 전달
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void e(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
 
     @Override
-    public void u0(@Nullable Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
-        Bundle arg = s();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arg = getArguments();
         // Without a bundle the default 0 is kept and logged.
         if(arg!=null) {
             bottomTabCategory = arg.getInt("TAB_CATEGORY_KEY");

@@ -98,7 +98,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // but adding to or removing from the caller's list does not.
         items.clear();
         items.addAll(posters);
-        j();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -177,7 +177,7 @@ public class DetailSlideActivity extends AppCompatActivity {
         adapter = new DetailAdapter(new PosterLikeListener() {
             @Override
             public void onLikeClicked(Poster poster) {
-                if (poster.isLike()) {
+                if (!poster.isLike()) {
                     bookmarkViewModel.addBookmark(new BookmarkRequest(poster.getUrl(), tabNumber));
                 } else {
                     bookmarkViewModel.removeBookmark(new BookmarkRequest(poster.getUrl(), tabNumber));
@@ -196,7 +196,7 @@ public class DetailSlideActivity extends AppCompatActivity {
                 }            }
         });
 
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     private void onBackClicked(View view) {
@@ -318,7 +318,7 @@ public class DetailSlideActivity extends AppCompatActivity {
 
             adapter.replaceItems(posters);
 
-            binding.viewPager.j(findPosterIndex(posters),false);
+            binding.viewPager.setCurrentItem(findPosterIndex(posters),false);
 
             binding.progressBar.setVisibility(View.GONE);//Progress,loading시
 
@@ -347,7 +347,7 @@ public class DetailSlideActivity extends AppCompatActivity {
         }
 
         adapter.getItems().get(index).setLike(poster.isLike());
-        adapter.k(index);
+        adapter.notifyItemChanged(index);
     }
 
     private void showToast(String message) {
@@ -483,9 +483,9 @@ public class DetailSlideActivity extends AppCompatActivity {
 
     private void observeViewModels() {
         //LiveData
-        posterViewModel.getPosters().e(this, posters -> onPostersLoaded(posters));
-        bookmarkViewModel.getChangedPoster().e(this, poster -> onBookmarkChanged(poster));
-        bookmarkViewModel.getError().e(this, new Observer<Throwable>() {
+        posterViewModel.getPosters().observe(this, posters -> onPostersLoaded(posters));
+        bookmarkViewModel.getChangedPoster().observe(this, poster -> onBookmarkChanged(poster));
+        bookmarkViewModel.getError().observe(this, new Observer<Throwable>() {
             @Override
             public void onChanged(Throwable error) {
                 //BookmarkError
@@ -515,13 +515,13 @@ public class DetailSlideActivity extends AppCompatActivity {
             if (posters.size() - 1 > nextIndex) {
                 Poster emptyPoster = posters.get(nextIndex);
                 emptyPoster.setNativeAd(nativeAd);
-                adapter.k(nextIndex);
+                adapter.notifyItemChanged(nextIndex);
                 nextIndex += 4;
             }
             if(previousIndex > 0){
                 Poster emptyPoster = posters.get(previousIndex);
                 emptyPoster.setNativeAd(nativeAd);
-                adapter.k(previousIndex);
+                adapter.notifyItemChanged(previousIndex);
                 previousIndex -=4;
             }
         }

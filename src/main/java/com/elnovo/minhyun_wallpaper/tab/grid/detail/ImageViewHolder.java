@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elnovo.minhyun_wallpaper.R;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -37,28 +38,28 @@ public class ImageViewHolder extends RecyclerView.ViewHolder {
     }
 
     void bind(Poster poster, PosterLikeListener likeListener, PosterSetListener setListener){
-        Glide.t(this.a.getContext())
-                .f()
-                .G0(poster.getUrl()) //불러올 이미지 url로드
-                .h(u2.j_2.a) //디스크 캐시 전략
-                .l0(false)
-                .d0(R.color.white) //리소스로딩
-                .j(R.color.white)
-                .D0(fullImage);
+        Glide.with(this.itemView.getContext())
+                .asBitmap()
+                .load(poster.getUrl()) //불러올 이미지 url로드
+                .diskCacheStrategy(DiskCacheStrategy.ALL) //디스크 캐시 전략
+                .skipMemoryCache(false)
+                .placeholder(R.color.white) //리소스로딩
+                .error(R.color.white)
+                .into(fullImage);
 
         //Swipe Detail
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 //Reload Image
-                Glide.t(ImageViewHolder.this.a.getContext())
-                        .f()
-                        .G0(poster.getUrl()) //불러올 이미지 url로드
-                        .h(u2.j_2.a) //디스크 캐시 전략
-                        .l0(false)
-                        .d0(R.color.white) //리소스로딩
-                        .j(R.color.white)
-                        .D0(fullImage);
+                Glide.with(ImageViewHolder.this.itemView.getContext())
+                        .asBitmap()
+                        .load(poster.getUrl()) //불러올 이미지 url로드
+                        .diskCacheStrategy(DiskCacheStrategy.ALL) //디스크 캐시 전략
+                        .skipMemoryCache(false)
+                        .placeholder(R.color.white) //리소스로딩
+                        .error(R.color.white)
+                        .into(fullImage);
 
                 refreshLayout.setRefreshing(false); //얘가 리드 되어야 로테이션 스피너가 사라짐.
             }

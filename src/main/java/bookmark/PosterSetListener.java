@@ -1,0 +1,7 @@
+package bookmark;
+
+import poster.Poster;
+
+public interface PosterSetListener {
+    void onSetWallpaperClicked(Poster poster);
+}
