@@ -6,21 +6,20 @@ base=$1 out=$2
 framework=/usr/share/android-framework-res/framework-res.apk
 manifest_package() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
 
-res=(-S "$base/src/main/res")            # the first -S wins over later (library) ones
+res=(-S "$base/src/main/res")            # the first -S wins
 pkgs=()
-for aar in "$out"/aars/*.aar; do         # every AAR of the graph, from dependency:copy-dependencies
+for aar in "$out"/aars/*.aar; do
   d=${aar%.aar}
   rm -rf "$d" && mkdir -p "$d"
   unzip -qo "$aar" -d "$d" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' 2>/dev/null || true
-  # library classes go where javac and surefire already look: Maven puts no AAR on a class path
+  # Maven puts no AAR on a class path
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d "$out/classes"
   done
   if [ -d "$d/res" ]; then
-    # the framework is API 29: folders for API 30+ name framework resources aapt cannot see
+    # the framework is API 29: drop the -v30+ folders
     find "$d/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\)' -exec rm -rf {} +
-    # aapt2-only forms that aapt v1 rejects: <id name=".."/>, a format on a reused android: attr,
-    # a <dimen> holding a fraction (30%), and @id/x used before any @+id/x declares it
+    # rewrite aapt2-only forms that aapt v1 rejects
     find "$d/res" -path '*/values*/*.xml' -exec sed -i -E \
       -e 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
       -e 's#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' \
@@ -29,7 +28,7 @@ for aar in "$out"/aars/*.aar; do         # every AAR of the graph, from dependen
     find "$d/res" -name '*.xml' ! -path '*/values*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
     res+=(-S "$d/res")
   fi
-  # an R class for each library with resource symbols: library code reads e.g. androidx.appcompat.R
+  # library code reads its own R, e.g. androidx.appcompat.R
   [ -s "$d/R.txt" ] && pkgs+=("$(manifest_package "$d/AndroidManifest.xml")")
 done
 
@@ -39,7 +38,7 @@ aapt package -f -m --auto-add-overlay --no-crunch \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -J "$out/generated-sources/r" -F "$out/resources.ap_"
 
-# copy-dependencies never removes: drop the copies so the next build sees only its own graph
+# copy-dependencies never removes stale copies
 rm -f "$out"/aars/*.aar
 
 # read by Robolectric from the test class path

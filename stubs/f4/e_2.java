@@ -34,7 +34,6 @@ public class e_2 {
         }
     }
 
-    /** Builds a loader. */
     public static class a_2 {
         private NativeAd.OnNativeAdLoadedListener onLoaded;
 

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 /** A banner: a grey bar of the ad size's height once loaded. */
 public class i_2 extends FrameLayout {
     private c_2 adListener;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public i_2(Context context) {
         super(context);
@@ -29,11 +30,17 @@ public class i_2 extends FrameLayout {
 
     /** Loads; the listener hears of it on the main thread. */
     public void b(f_2 request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        main.post(() -> {
             setBackgroundColor(Color.LTGRAY);
             if (adListener != null) {
                 adListener.m();
             }
         });
+    }
+
+    /** Drops the ad shown and any load still to come. */
+    public void destroy() {
+        main.removeCallbacksAndMessages(null);
+        setBackground(null);
     }
 }

@@ -8,12 +8,16 @@ import android.graphics.drawable.Drawable;
  * a advertiser, b body, c call to action, d headline, e icon, f price, g star rating, h store.
  */
 public class NativeAd {
-    private final String headline, body, callToAction;
+    private String headline, body, callToAction;
 
     public NativeAd(String headline, String body, String callToAction) {
         this.headline = headline;
         this.body = body;
         this.callToAction = callToAction;
+    }
+
+    public void destroy() {
+        headline = body = callToAction = null;
     }
 
     public String a() {

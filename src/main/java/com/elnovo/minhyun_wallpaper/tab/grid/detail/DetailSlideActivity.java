@@ -447,17 +447,18 @@ public class DetailSlideActivity extends AppCompatActivity {
         });
     }
 
-    /**
-     * Loaded ads accumulate in nativeAds across calls; nothing here clears them.
-     */
     private void loadNativeAd(final List<Poster> posters,int index) {
-
+        destroyNativeAds();
 
         nativeAdLoader = new e_2.a_2(this, /* adUnitId= */ getString(R.string.ad_native_exit_id))
                 .c(
                         new NativeAd.OnNativeAdLoadedListener() {
                             @Override
                             public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
+                                if (isDestroyed()) {
+                                    nativeAd.destroy();
+                                    return;
+                                }
                                 nativeAds.add(nativeAd);
 
                                 //광고 로딩 완료 후, 광고 삽입
@@ -549,6 +550,20 @@ public class DetailSlideActivity extends AppCompatActivity {
         if (interstitialAd == null) {
             loadInterstitialAd();
         }
+    }
+
+    private void destroyNativeAds() {
+        for (NativeAd nativeAd : nativeAds) {
+            nativeAd.destroy();
+        }
+        nativeAds.clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyNativeAds();
+        bannerAdView.destroy();
+        super.onDestroy();
     }
 
     @Override

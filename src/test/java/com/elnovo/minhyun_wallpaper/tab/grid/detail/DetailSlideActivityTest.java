@@ -49,7 +49,7 @@ public class DetailSlideActivityTest {
         Glide.tearDown();
     }
 
-    /** Opens the detail pager on poster `index` of category 0, tab 0, as a tap in the grid does. */
+    /** Opens the detail pager on poster `index`, as a tap in the grid does. */
     private static DetailSlideActivity open(int index) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailSlideActivity.class)
                 .putExtra("posterCode", new Poster(PosterServer.url(index)).hashCode());
