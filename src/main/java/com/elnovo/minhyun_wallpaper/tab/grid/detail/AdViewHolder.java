@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.elnovo.minhyun_wallpaper.R;
 
@@ -17,8 +16,8 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
 
     AdViewHolder(View v){
         super(v);
-        adView = (NativeAdView) v.findViewById(R.id.ad_view);
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView = v.findViewById(R.id.ad_view);
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
