@@ -207,9 +207,9 @@ public class DetailSlideActivity extends AppCompatActivity {
      * FLAG_SYSTEM limits the change to the home screen and the null crop hint uses the whole
      * bitmap.
      */
-    private void setAsHomeWallpaper(List posters) {
+    private void setAsHomeWallpaper(List<Poster> posters) {
         try {
-            Bitmap bitmap = ImageUtils.downloadBitmap(((Poster) posters.get(binding.viewPager.getCurrentItem())).getUrl());
+            Bitmap bitmap = ImageUtils.downloadBitmap(posters.get(binding.viewPager.getCurrentItem()).getUrl());
             WallpaperManager.getInstance(this).setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
             showToastOnUiThread("Set as Wallpaper successfully");
             wallpaperDialog.dismiss();
@@ -225,9 +225,9 @@ public class DetailSlideActivity extends AppCompatActivity {
     /**
      * FLAG_LOCK targets only the lock screen.
      */
-    private void setAsLockWallpaper(List posters) {
+    private void setAsLockWallpaper(List<Poster> posters) {
         try {
-            Bitmap bitmap = ImageUtils.downloadBitmap(((Poster) posters.get(binding.viewPager.getCurrentItem())).getUrl());
+            Bitmap bitmap = ImageUtils.downloadBitmap(posters.get(binding.viewPager.getCurrentItem()).getUrl());
             WallpaperManager.getInstance(this).setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
             showToastOnUiThread("Set as Wallpaper successfully");
             wallpaperDialog.dismiss();
@@ -242,9 +242,9 @@ public class DetailSlideActivity extends AppCompatActivity {
     /**
      * The one-argument setBitmap passes no screen flag, unlike the two methods above.
      */
-    private void setAsWallpaper(List posters) {
+    private void setAsWallpaper(List<Poster> posters) {
         try {
-            Bitmap bitmap = ImageUtils.downloadBitmap(((Poster) posters.get(binding.viewPager.getCurrentItem())).getUrl());
+            Bitmap bitmap = ImageUtils.downloadBitmap(posters.get(binding.viewPager.getCurrentItem()).getUrl());
             WallpaperManager.getInstance(this).setBitmap(bitmap);
             showToastOnUiThread("Set as Wallpaper successfully");
             wallpaperDialog.dismiss();
@@ -259,9 +259,9 @@ public class DetailSlideActivity extends AppCompatActivity {
     /**
      * Unlike the other actions, shows no toast on success or failure.
      */
-    private void saveWallpaper(List posters) {
+    private void saveWallpaper(List<Poster> posters) {
         try {
-            Bitmap bitmap = ImageUtils.downloadBitmap(((Poster) posters.get(binding.viewPager.getCurrentItem())).getUrl());
+            Bitmap bitmap = ImageUtils.downloadBitmap(posters.get(binding.viewPager.getCurrentItem()).getUrl());
             //이미지 파일을 저장
             ImageUtils.saveBitmap(this, bitmap);
             wallpaperDialog.dismiss();
@@ -275,7 +275,7 @@ public class DetailSlideActivity extends AppCompatActivity {
      * Returns at once while another action holds the guard. The interstitial is shown, or its load
      * started, before the worker starts.
      */
-    private void onWallpaperOptionSelected(List posters, int which) {
+    private void onWallpaperOptionSelected(List<Poster> posters, int which) {
         //bitmap으로 만들어서 저장하는데 네트워크로 가져와야해서 thread로 처리해야한다.
         if (applying.getAndSet(true)) return;
             //전면광고 노출
@@ -307,7 +307,7 @@ public class DetailSlideActivity extends AppCompatActivity {
      * Ignores a null update. The adapter holds these same Poster objects, so native ads attached
      * later by loadNativeAd's callbacks still appear.
      */
-    private void onPostersLoaded(List posters) {
+    private void onPostersLoaded(List<Poster> posters) {
         if (posters != null) {
 
             int clickedPosterIndex = findPosterIndex(posters);
