@@ -188,7 +188,7 @@ public class DetailSlideActivity extends AppCompatActivity {
         //Adapter들 리스너
         adapter.setOnSetWallpaperListener(new PosterSetListener() { //Dialog setListener
             @Override
-            public void onSetWallpaperClicked(Poster url) {
+            public void onSetWallpaperClicked(Poster poster) {
                 // Null until posters load, so earlier taps do nothing; isShowing prevents a second
                 // stacked dialog.
                 if (wallpaperDialog != null && !wallpaperDialog.isShowing()) {
