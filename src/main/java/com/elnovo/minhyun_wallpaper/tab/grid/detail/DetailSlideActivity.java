@@ -479,7 +479,7 @@ public class DetailSlideActivity extends AppCompatActivity {
                 .a();
 
         f_2 adRequest = new f_2.a_2().c();
-        nativeAdLoader.c(adRequest, 10);
+        nativeAdLoader.c(adRequest, nativeAdInterval);
     }
 
     private void observeViewModels() {
